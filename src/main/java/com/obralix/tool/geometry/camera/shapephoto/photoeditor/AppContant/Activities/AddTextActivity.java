@@ -275,13 +275,13 @@ public class AddTextActivity extends AppCompatActivity {
                     return;
                 }
                 textDone = true;
-                BitmapHolder.progress = opacity.getProgress();
+                BitmapHolder.stickerOpacity = opacity.getProgress();
                 // Hidden so no cursor is drawn into the captured bitmap.
                 resultText.setCursorVisible(false);
                 // Capture has to happen before the text and styling are reset below, or the bitmap
-                // would show the cleared view. BitmapHolder.bitmap and BitmapHolder.progress are
+                // would show the cleared view. BitmapHolder.stickerBitmap and BitmapHolder.stickerOpacity are
                 // how the result reaches the caller.
-                BitmapHolder.bitmap = AddTextActivity.captureView(resultText);
+                BitmapHolder.stickerBitmap = AddTextActivity.captureView(resultText);
                 resultText.setText("");
                 resultText.clearFocus();
                 resultText.setAlpha(255.0f);

@@ -14,7 +14,7 @@ import com.obralix.tool.geometry.camera.shapephoto.photoeditor.R;
 import com.isseiaoki.simplecropview.CropImageView;
 
 /**
- * Crop screen. It shows the image held in BitmapHolder.bitmap, and on Done it replaces that bitmap
+ * Crop screen. It shows the image held in BitmapHolder.originalBitmap, and on Done it replaces that bitmap
  * with the cropped result before opening ImageEditingActivity.
  */
 public class CropImageActivity extends AppCompatActivity implements View.OnClickListener {
@@ -44,9 +44,9 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
 
     private void initViews() {
         cropImageView = (CropImageView) findViewById(R.id.cropImageView);
-        // BitmapHolder.bitmap has to be set before this activity starts, since it is the only
+        // BitmapHolder.originalBitmap has to be set before this activity starts, since it is the only
         // image source here.
-        cropImageView.setImageBitmap(BitmapHolder.bitmap);
+        cropImageView.setImageBitmap(BitmapHolder.originalBitmap);
         cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
 
         ll_free = (LinearLayout) findViewById(R.id.lll_free);
@@ -140,7 +140,7 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.buttonclose: {
-                // Close leaves BitmapHolder.bitmap unchanged, so the uncropped image stays in the
+                // Close leaves BitmapHolder.originalBitmap unchanged, so the uncropped image stays in the
                 // holder.
                 onBackPressed();
             }
@@ -151,7 +151,7 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
                     // The cropped bitmap overwrites the shared one before the editor starts, so
                     // the uncropped image is no longer held there. If cropping or starting the
                     // activity throws, the exception is dropped and the user stays on this screen.
-                    BitmapHolder.bitmap = cropImageView.getCroppedBitmap();
+                    BitmapHolder.originalBitmap = cropImageView.getCroppedBitmap();
                     intent = new Intent(CropImageActivity.this, ImageEditingActivity.class);
                     startActivity(intent);
                 } catch (Exception e) {

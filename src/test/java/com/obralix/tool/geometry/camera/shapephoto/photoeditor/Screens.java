@@ -69,6 +69,28 @@ public final class Screens {
         return handled;
     }
 
+    /** Two fingers on the view, spread from the given spacing to twice it. */
+    public static void pinch(View view, float from, float to) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        float[][] steps = {{from}, {from}, {to}};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                MotionEvent.ACTION_MOVE};
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent.PointerCoords a = new MotionEvent.PointerCoords();
+            MotionEvent.PointerCoords b = new MotionEvent.PointerCoords();
+            a.x = 100;
+            b.x = 100 + steps[i][0];
+            a.y = b.y = 100;
+            int count = i == 0 ? 1 : 2;
+            MotionEvent event = MotionEvent.obtain(now, now, actions[i], count, ids,
+                    new MotionEvent.PointerCoords[]{a, b}, 0, 0, 1, 1, 0, 0, 0, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
     /** Taps the list's item at that position, at the middle of its view. */
     public static void tapItem(View list, int position) {
         android.widget.AdapterView<?> adapterView = (android.widget.AdapterView<?>) list;

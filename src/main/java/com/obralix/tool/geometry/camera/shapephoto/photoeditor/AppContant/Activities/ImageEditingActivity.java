@@ -779,7 +779,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             fileOutputStream.close();
             // The broadcast asks the media scanner to index the new file so it appears in the
             // gallery. It is only sent if writing finished without an exception.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(sb3))));
+            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(sb3)));
         } catch (Exception e) {
             e.printStackTrace();
         }

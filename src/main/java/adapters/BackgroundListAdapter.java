@@ -1,21 +1,17 @@
 package adapters;
 
 import android.content.Context;
-import android.view.View;
 
-public class BackgroundListAdapter extends HighlightAdapter {
+/**
+ * The text background colours: colour swatches like the colour frame list, with a highlight of
+ * their own.
+ */
+public class BackgroundListAdapter extends ColorFrameAdapter {
     // Static: the activities write it directly, so all instances share one highlight.
     public static int selectedPosition;
-    private final int[] colors;
 
     public BackgroundListAdapter(Context context, int[] colors) {
-        super(context, colors.length);
-        this.colors = colors;
-    }
-
-    @Override
-    protected View createItem(int position) {
-        return swatch(this.colors[position]);
+        super(context, colors);
     }
 
     @Override

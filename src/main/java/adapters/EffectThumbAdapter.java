@@ -1,22 +1,17 @@
 package adapters;
 
 import android.content.Context;
-import android.view.View;
 
 import java.util.ArrayList;
 
 import models.ThumbItem;
 
-public class EffectThumbAdapter extends HighlightAdapter {
-    private final ArrayList<ThumbItem> thumbs;
+/**
+ * The effect thumbnails, shown like the frame list.
+ */
+public class EffectThumbAdapter extends FrameAdapter {
 
     public EffectThumbAdapter(Context context, ArrayList<ThumbItem> thumbs) {
-        super(context, thumbs.size());
-        this.thumbs = thumbs;
-    }
-
-    @Override
-    protected View createItem(int position) {
-        return image(this.thumbs.get(position).getThumb());
+        super(context, thumbs);
     }
 }

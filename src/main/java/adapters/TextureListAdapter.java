@@ -1,21 +1,16 @@
 package adapters;
 
 import android.content.Context;
-import android.view.View;
 
-public class TextureListAdapter extends HighlightAdapter {
+/**
+ * The text textures: drawables like the overlay list, with a shared static highlight.
+ */
+public class TextureListAdapter extends OverlayAdapter {
     // Static: the activities write it directly, so all instances share one highlight.
     public static int selectedPosition;
-    private final int[] drawables;
 
     public TextureListAdapter(Context context, int[] drawables) {
-        super(context, drawables.length);
-        this.drawables = drawables;
-    }
-
-    @Override
-    protected View createItem(int position) {
-        return image(this.drawables[position]);
+        super(context, drawables);
     }
 
     @Override

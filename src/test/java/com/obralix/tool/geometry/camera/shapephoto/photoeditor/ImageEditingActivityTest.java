@@ -208,6 +208,19 @@ public class ImageEditingActivityTest {
         Screens.tap(view(R.id.fl_main), stickers().getWidth() / 2f, stickers().getHeight() / 2f);
         Screens.tap(view(R.id.fl_main), corner, corner);
         assertEquals(0, stickers().getChildCount());
+
+        // Two again: the second is dragged aside, the first is selected and its top right
+        // handle brings it to front, above the second.
+        addSticker(0);
+        addSticker(1);
+        first = (StickerView) stickers().getChildAt(0);
+        float middle = stickers().getWidth() / 2f;
+        Screens.touch(view(R.id.fl_main), MotionEvent.ACTION_DOWN, middle, middle);
+        Screens.touch(view(R.id.fl_main), MotionEvent.ACTION_MOVE, middle + 100, middle);
+        Screens.touch(view(R.id.fl_main), MotionEvent.ACTION_UP, middle + 100, middle);
+        Screens.tap(view(R.id.fl_main), middle, middle);
+        Screens.tap(view(R.id.fl_main), corner + 64, corner);
+        assertSame(first, stickers().getChildAt(1));
     }
 
     @Test

@@ -660,7 +660,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                         // A sticker brought to front is moved to the end of stickerViews. Only the
                         // list order changes here, and a sticker already last is left in place.
                         if (indexOf != ImageEditingActivity.this.stickerViews.size() - 1) {
-                            ImageEditingActivity.this.stickerViews.add(ImageEditingActivity.this.stickerViews.size(), (StickerView) ImageEditingActivity.this.stickerViews.remove(indexOf));
+                            ImageEditingActivity.this.stickerViews.add((StickerView) ImageEditingActivity.this.stickerViews.remove(indexOf));
                         }
                     }
 
@@ -1046,7 +1046,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 public void onBringToFront(StickerView stickerView) {
                     int indexOf = ImageEditingActivity.this.stickerViews.indexOf(stickerView);
                     if (indexOf != ImageEditingActivity.this.stickerViews.size() - 1) {
-                        ImageEditingActivity.this.stickerViews.add(ImageEditingActivity.this.stickerViews.size(), (StickerView) ImageEditingActivity.this.stickerViews.remove(indexOf));
+                        ImageEditingActivity.this.stickerViews.add((StickerView) ImageEditingActivity.this.stickerViews.remove(indexOf));
                     }
                 }
 

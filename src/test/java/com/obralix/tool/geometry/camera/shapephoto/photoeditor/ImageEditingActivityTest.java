@@ -3,6 +3,7 @@ package com.obralix.tool.geometry.camera.shapephoto.photoeditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -271,10 +273,17 @@ public class ImageEditingActivityTest {
 
     @Test
     public void saveWritesTheSquareAreaAndTheShareScreenSendsIt() throws Exception {
+        // A file where the folder goes: nothing can be written, so the share screen stays shut.
+        File folder = new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name));
+        assertTrue(folder.createNewFile());
+        click(R.id.save);
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals("Could not save the image", ShadowToast.getTextOfLatestToast());
+        assertTrue(folder.delete());
+
         click(R.id.save);
         File saved = new File(AppState.sharedValue);
-        assertEquals(new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name)),
-                saved.getParentFile());
+        assertEquals(folder, saved.getParentFile());
         assertTrue(saved.getName().matches("\\d{8}_\\d{6}\\.jpg"));
         Bitmap jpeg = BitmapFactory.decodeFile(saved.getPath());
         int side = editor.getResources().getDisplayMetrics().widthPixels;

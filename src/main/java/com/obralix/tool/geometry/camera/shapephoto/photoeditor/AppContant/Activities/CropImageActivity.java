@@ -96,11 +96,12 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
         tv_9_16 = (TextView) findViewById(R.id.tv_9_16);
         tv_16_9 = (TextView) findViewById(R.id.tv_16_9);
 
-        // Clearing every button first and then tinting one leaves exactly one ratio highlighted.
+        // Clearing every button first and then tinting one leaves exactly one ratio highlighted:
+        // 1:1, the SQUARE mode the frame starts in.
         resetRatioSelection();
 
-        iv_free.setColorFilter(getResources().getColor(R.color.colorAccent));
-        tv_free.setTextColor(getResources().getColor(R.color.colorAccent));
+        iv_1_1.setColorFilter(getResources().getColor(R.color.colorAccent));
+        tv_1_1.setTextColor(getResources().getColor(R.color.colorAccent));
 
         findViewById(R.id.buttonclose).setOnClickListener(this);
         findViewById(R.id.buttonRotateLeft).setOnClickListener(this);

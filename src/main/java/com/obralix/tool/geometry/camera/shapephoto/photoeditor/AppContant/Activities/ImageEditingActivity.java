@@ -33,6 +33,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -330,7 +331,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 switch (i) {
                     case 0:
                         // Position 0 only raises a flag and leaves photoFilter as it was. The
-                        // delayed runnable shows the original bitmap and clears the flag again.
+                        // flag is taken and cleared again when the runnable below is posted.
                         showOriginal = true;
                         Log.i("", "onItemClick: " + selectedEffect);
                         break;
@@ -401,22 +402,24 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 }
                 // The result appears 2000 ms after the tap, while the progress card stays visible.
                 // The Handler is created on the UI thread, so the runnable runs there too. It
-                // reads photoFilter and showOriginal when it runs, not when it is posted. If two
-                // taps come within 2 s, both runnables use the later choice.
+                // uses the choice of this tap, so if two taps come within 2 s, the later choice
+                // is shown last.
+                final boolean chosenOriginal = showOriginal;
+                final Filter chosenFilter = photoFilter;
+                showOriginal = false;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
 
-                        if (showOriginal) {
+                        if (chosenOriginal) {
                             ImageEditingActivity.this.galleryImage.setImageBitmap(BitmapHolder.originalBitmap);
-                            showOriginal = false;
                         } else {
 
                             // Each run copies the untouched original, so filters never stack:
                             // picking filter 3 after filter 5 shows only filter 3. The copy is
                             // mutable ARGB_8888 and replaces the previous filteredBitmap.
                             filteredBitmap = BitmapHolder.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
-                            ImageEditingActivity.this.galleryImage.setImageBitmap(photoFilter.processFilter(filteredBitmap));
+                            ImageEditingActivity.this.galleryImage.setImageBitmap(chosenFilter.processFilter(filteredBitmap));
                         }
                         ImageEditingActivity.this.progressCard.setVisibility(View.GONE);
                     }
@@ -739,9 +742,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * Writes the bitmap as a JPEG into a folder named after the app on external storage, then asks
-     * the media scanner to index it.
+     * the media scanner to index it. Returns false if the file could not be written.
      */
-    private void saveBitmap(Bitmap bitmap) {
+    private boolean saveBitmap(Bitmap bitmap) {
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name));
         file.mkdirs();
         // Files are named by local time to the second, such as 20240101_093015.jpg. Two saves
@@ -771,17 +774,21 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         sb4.append(".jpg");
         AppState.sharedValue = sb4.toString();
         try {
-            OutputStream fileOutputStream = new FileOutputStream(file2);
-            // JPEG at quality 100. JPEG keeps no alpha channel, so any transparent area is not
-            // preserved.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (OutputStream fileOutputStream = new FileOutputStream(file2)) {
+                // JPEG at quality 100. JPEG keeps no alpha channel, so any transparent area is not
+                // preserved. compress reports a failed write by returning false.
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
+                    throw new IOException("JPEG not written: " + file2);
+                }
+                fileOutputStream.flush();
+            }
             // The broadcast asks the media scanner to index the new file so it appears in the
             // gallery. It is only sent if writing finished without an exception.
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(sb3)));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -824,13 +831,17 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Captures the square editing area, saves it and opens the share screen.
+     * Captures the square editing area, saves it and opens the share screen. If the file could not
+     * be written, it says so and stays on the editor.
      */
     private void saveAndShare() {
         // resultBitmap is static and is set before the share screen starts, so it already holds
         // the captured image when that screen opens.
         resultBitmap = captureLayout(this.mainLayout);
-        saveBitmap(resultBitmap);
+        if (!saveBitmap(resultBitmap)) {
+            Toast.makeText(this, "Could not save the image", Toast.LENGTH_SHORT).show();
+            return;
+        }
         startActivity(new Intent(ImageEditingActivity.this, S_ShareActivity.class));
         // The ad is shown after the share screen has been started, and only if one has finished
         // loading.
@@ -960,6 +971,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 // frame_00003 is the first entry of frameItems, so this image and selection index
                 // 0 agree.
                 ImageEditingActivity.this.frameImage.setImageResource(R.drawable.frame_00003);
+                ImageEditingActivity.this.frameImage.clearColorFilter();
                 ImageEditingActivity.selectedIndex = 0;
                 ImageEditingActivity.this.frameAdapter.setSelectedPosition(ImageEditingActivity.selectedIndex);
                 ImageEditingActivity.this.frameAdapter.notifyDataSetChanged();
@@ -1104,7 +1116,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 opacitySeekBar.setVisibility(View.GONE);
                 this.colorFilterList.setVisibility(View.GONE);
                 this.brightnessSeekBar.setVisibility(View.VISIBLE);
-                view2 = this.galleryButton;
+                view2 = this.adjustTool;
                 break;
             case R.id.gallery:
                 openGallery();

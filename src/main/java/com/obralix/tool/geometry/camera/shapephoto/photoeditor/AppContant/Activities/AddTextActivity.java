@@ -19,6 +19,7 @@ import android.graphics.Shader.TileMode;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.inputmethod.InputMethodManager;
@@ -95,7 +96,7 @@ public class AddTextActivity extends AppCompatActivity {
                 if (resultText.getText().toString() == null) {
                     return;
                 }
-                resultText.setTextColor(0);
+                resultText.setTextColor(Color.TRANSPARENT);
                 resultText.setTextColor(colors[i]);
                 resultText.setHintTextColor(colors[i]);
                 // Written through the adapter class, so this selection index is shared by every
@@ -117,9 +118,8 @@ public class AddTextActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                 // Fill the text glyphs with the selected repeating pattern
                 BitmapShader bitmapShader = new BitmapShader(BitmapFactory.decodeResource(getResources(), iArr[i]), TileMode.REPEAT, TileMode.REPEAT);
-                // 1 is View.LAYER_TYPE_SOFTWARE, so the text view draws in a software layer while
-                // the pattern shader is set.
-                resultText.setLayerType(1, null);
+                // The text view draws in a software layer while the pattern shader is set.
+                resultText.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 resultText.getPaint().setShader(bitmapShader);
                 TextureListAdapter.selectedPosition = i;
                 textureListAdapter.notifyDataSetChanged();
@@ -135,7 +135,7 @@ public class AddTextActivity extends AppCompatActivity {
         if (background != null) {
             background.draw(canvas);
         } else {
-            canvas.drawColor(0);
+            canvas.drawColor(Color.TRANSPARENT);
         }
         view.draw(canvas);
         return createBitmap;
@@ -163,7 +163,7 @@ public class AddTextActivity extends AppCompatActivity {
         this.inputLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInputFromWindow(resultText.getApplicationWindowToken(), 2, 0);
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInputFromWindow(resultText.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
                 resultText.requestFocus();
             }
         });
@@ -216,9 +216,8 @@ public class AddTextActivity extends AppCompatActivity {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the progress value is used directly as
-                // a size in pixels.
-                resultText.setTextSize(0, (float) i);
+                // The progress value is used directly as a size in pixels.
+                resultText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) i);
             }
         });
         this.close = (ImageView) findViewById(R.id.close);
@@ -229,10 +228,10 @@ public class AddTextActivity extends AppCompatActivity {
                 resultText.clearFocus();
                 resultText.setAlpha(255.0f);
                 opacity.setProgress(255);
-                resultText.setBackgroundColor(0);
-                resultText.setTextColor(Color.parseColor("#000000"));
-                // 0 is Activity.RESULT_CANCELED; BitmapHolder is left untouched on this path.
-                setResult(0);
+                resultText.setBackgroundColor(Color.TRANSPARENT);
+                resultText.setTextColor(Color.BLACK);
+                // BitmapHolder is left untouched on this path.
+                setResult(RESULT_CANCELED);
                 finish();
 
             }
@@ -286,11 +285,11 @@ public class AddTextActivity extends AppCompatActivity {
                 resultText.clearFocus();
                 resultText.setAlpha(255.0f);
                 opacity.setProgress(255);
-                resultText.setBackgroundColor(0);
-                resultText.setTextColor(Color.parseColor("#000000"));
-                resultText.setHintTextColor(Color.parseColor("#000000"));
-                // -1 is Activity.RESULT_OK; only this path sets textDone and fills BitmapHolder.
-                setResult(-1);
+                resultText.setBackgroundColor(Color.TRANSPARENT);
+                resultText.setTextColor(Color.BLACK);
+                resultText.setHintTextColor(Color.BLACK);
+                // Only this path sets textDone and fills BitmapHolder.
+                setResult(RESULT_OK);
                 finish();
 
             }

@@ -24,8 +24,11 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
@@ -184,7 +187,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     private void openGallery() {
         Intent intent = new Intent();
         intent.setType("image/*");
-        intent.setAction("android.intent.action.GET_CONTENT");
+        intent.setAction(Intent.ACTION_GET_CONTENT);
         // Request code 110 is matched in onActivityResult, which decodes the picked image.
         startActivityForResult(Intent.createChooser(intent, "Select Picture"), 110);
     }
@@ -674,10 +677,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                         ImageEditingActivity.activeSticker.setInEdit(true);
                     }
                 });
-                // -1 is MATCH_PARENT and 17 is Gravity.CENTER. These are the params passed to
-                // addView, so the sticker view covers the whole sticker layer.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1, 17);
-                sticker.setLayoutParams(new FrameLayout.LayoutParams(200, 200, 17));
+                // These are the params passed to addView, so the sticker view covers the whole
+                // sticker layer.
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+                sticker.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
                 ImageEditingActivity.this.stickerLayout.addView(sticker, layoutParams);
                 ImageEditingActivity.this.stickerViews.add(sticker);
                 ImageEditingActivity.this.selectSticker(sticker);
@@ -784,7 +787,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             }
             // The broadcast asks the media scanner to index the new file so it appears in the
             // gallery. It is only sent if writing finished without an exception.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(sb3)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(sb3)));
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -876,9 +879,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         this.screenWidth = getResources().getDisplayMetrics().widthPixels;
         int i = getResources().getDisplayMetrics().heightPixels;
         this.mainLayout = (FrameLayout) findViewById(R.id.fl_main);
-        // The editing area is a square one screen width wide, centered with gravity 17. On a
-        // 1080-pixel-wide screen, the captured and saved image is 1080x1080.
-        this.mainLayout.setLayoutParams(new FrameLayout.LayoutParams(this.screenWidth, this.screenWidth, 17));
+        // The editing area is a square one screen width wide, centered. On a 1080-pixel-wide
+        // screen, the captured and saved image is 1080x1080.
+        this.mainLayout.setLayoutParams(new FrameLayout.LayoutParams(this.screenWidth, this.screenWidth, Gravity.CENTER));
         this.mainLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -1036,9 +1039,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. Request code 111 is the one the text tool passes to
-        // startActivityForResult, so this branch only runs when a text image comes back.
-        if (i2 == -1 && i == 111) {
+        // Request code 111 is the one the text tool passes to startActivityForResult, so this
+        // branch only runs when a text image comes back.
+        if (i2 == RESULT_OK && i == 111) {
             final StickerView sticker = new StickerView(this);
             BitmapHolder.stickerBitmap = applyOpacity(BitmapHolder.stickerBitmap, BitmapHolder.stickerOpacity);
             Bitmap bitmap = BitmapHolder.stickerBitmap;
@@ -1069,15 +1072,15 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                     ImageEditingActivity.activeSticker.setInEdit(true);
                 }
             });
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1, 17);
-            sticker.setLayoutParams(new FrameLayout.LayoutParams(200, 200, 17));
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+            sticker.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
             this.stickerLayout.addView(sticker, layoutParams);
             this.stickerViews.add(sticker);
             selectSticker(sticker);
         }
         // Request code 110 is the one openGallery uses. A null intent or a null data Uri, which a
         // cancelled or empty pick can produce, is ignored.
-        if (i == 110 && i2 == -1 && intent != null && intent.getData() != null) {
+        if (i == 110 && i2 == RESULT_OK && intent != null && intent.getData() != null) {
             Uri data = intent.getData();
             try {
                 // The picked image replaces the shared original bitmap before the crop screen
@@ -1380,10 +1383,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. requestWindowFeature has to be called
-        // before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // requestWindowFeature has to be called before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_image_editing);
         initViews();
     }

@@ -282,7 +282,7 @@ public class ImageEditingActivityTest {
         assertTrue(folder.delete());
 
         click(R.id.save);
-        File saved = new File(AppState.sharedValue);
+        File saved = new File(AppState.savedImagePath);
         assertEquals(folder, saved.getParentFile());
         assertTrue(saved.getName().matches("\\d{8}_\\d{6}\\.jpg"));
         Bitmap jpeg = BitmapFactory.decodeFile(saved.getPath());

@@ -108,16 +108,16 @@ public class AddTextActivity extends AppCompatActivity {
     }
 
     private void setupTextureList() {
-        // Ten patterns; list position i maps to iArr[i] in the click handler.
-        final int[] iArr = new int[]{R.drawable.pattern_01, R.drawable.pattern_02, R.drawable.pattern_03, R.drawable.pattern_04, R.drawable.pattern_05, R.drawable.pattern_06
+        // Ten patterns; list position i maps to patterns[i] in the click handler.
+        final int[] patterns = new int[]{R.drawable.pattern_01, R.drawable.pattern_02, R.drawable.pattern_03, R.drawable.pattern_04, R.drawable.pattern_05, R.drawable.pattern_06
                 , R.drawable.pattern_07, R.drawable.pattern_08, R.drawable.pattern_09, R.drawable.pattern_10};
-        final TextureListAdapter textureListAdapter = new TextureListAdapter(this, iArr);
+        final TextureListAdapter textureListAdapter = new TextureListAdapter(this, patterns);
         this.textureList.setAdapter(textureListAdapter);
         this.textureList.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                 // Fill the text glyphs with the selected repeating pattern
-                BitmapShader bitmapShader = new BitmapShader(BitmapFactory.decodeResource(getResources(), iArr[i]), TileMode.REPEAT, TileMode.REPEAT);
+                BitmapShader bitmapShader = new BitmapShader(BitmapFactory.decodeResource(getResources(), patterns[i]), TileMode.REPEAT, TileMode.REPEAT);
                 // The text view draws in a software layer while the pattern shader is set.
                 resultText.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 resultText.getPaint().setShader(bitmapShader);

@@ -563,19 +563,19 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         this.overlayList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                int i2;
+                int visibility;
                 // Position 0 is the no_image entry. It hides both the overlay and its opacity bar,
                 // while any other position shows the overlay resource at the same index in
                 // overlays.
                 if (i == 0) {
-                    i2 = View.GONE;
+                    visibility = View.GONE;
                     ImageEditingActivity.overlayImage.setVisibility(View.GONE);
                 } else {
-                    i2 = View.VISIBLE;
+                    visibility = View.VISIBLE;
                     ImageEditingActivity.overlayImage.setVisibility(View.VISIBLE);
                     ImageEditingActivity.overlayImage.setImageResource(overlays[i]);
                 }
-                ImageEditingActivity.opacitySeekBar.setVisibility(i2);
+                ImageEditingActivity.opacitySeekBar.setVisibility(visibility);
                 overlayAdapter.setSelectedPosition(i);
                 overlayAdapter.notifyDataSetChanged();
             }
@@ -775,7 +775,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         sb4.append("/");
         sb4.append(format);
         sb4.append(".jpg");
-        AppState.sharedValue = sb4.toString();
+        AppState.savedImagePath = sb4.toString();
         try {
             try (OutputStream fileOutputStream = new FileOutputStream(file2)) {
                 // JPEG at quality 100. JPEG keeps no alpha channel, so any transparent area is not
@@ -1018,30 +1018,30 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Returns a bitmap with its alpha scaled by i, either a copy or the same object, depending on
+     * Returns a bitmap with its alpha scaled by opacity, either a copy or the same object, depending on
      * whether the input is mutable.
      */
-    public Bitmap applyOpacity(Bitmap bitmap, int i) {
+    public Bitmap applyOpacity(Bitmap bitmap, int opacity) {
         // Drawing through a Canvas needs a mutable bitmap, so an immutable input is first copied
         // as ARGB_8888. In that case the caller's bitmap is left untouched and the copy is
         // returned. A mutable input is changed in place and returned as the same object.
         if (!bitmap.isMutable()) {
             bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         }
-        // The color built here is black with alpha taken from the low 8 bits of i, and DST_IN
-        // keeps each existing pixel while multiplying its alpha by that source alpha. For example,
-        // i = 128 gives 0x80000000 and leaves every pixel at about half its former alpha. An i of
-        // 300 is masked to 44, so only 0..255 has a distinct effect.
-        new Canvas(bitmap).drawColor((i & 255) << 24, PorterDuff.Mode.DST_IN);
+        // The color built here is black with alpha taken from the low 8 bits of opacity, and
+        // DST_IN keeps each existing pixel while multiplying its alpha by that source alpha. For
+        // example, 128 gives 0x80000000 and leaves every pixel at about half its former alpha. An
+        // opacity of 300 is masked to 44, so only 0..255 has a distinct effect.
+        new Canvas(bitmap).drawColor((opacity & 255) << 24, PorterDuff.Mode.DST_IN);
         return bitmap;
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request code 111 is the one the text tool passes to startActivityForResult, so this
         // branch only runs when a text image comes back.
-        if (i2 == RESULT_OK && i == 111) {
+        if (resultCode == RESULT_OK && requestCode == 111) {
             final StickerView sticker = new StickerView(this);
             BitmapHolder.stickerBitmap = applyOpacity(BitmapHolder.stickerBitmap, BitmapHolder.stickerOpacity);
             Bitmap bitmap = BitmapHolder.stickerBitmap;
@@ -1080,7 +1080,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         }
         // Request code 110 is the one openGallery uses. A null intent or a null data Uri, which a
         // cancelled or empty pick can produce, is ignored.
-        if (i == 110 && i2 == RESULT_OK && intent != null && intent.getData() != null) {
+        if (requestCode == 110 && resultCode == RESULT_OK && intent != null && intent.getData() != null) {
             Uri data = intent.getData();
             try {
                 // The picked image replaces the shared original bitmap before the crop screen
@@ -1102,7 +1102,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public void onClick(View view) {
-        ImageView view2;
+        ImageView selectedTool;
         switch (view.getId()) {
             case R.id.adjust:
                 stickerDeselector.onDeselect();
@@ -1119,7 +1119,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 opacitySeekBar.setVisibility(View.GONE);
                 this.colorFilterList.setVisibility(View.GONE);
                 this.brightnessSeekBar.setVisibility(View.VISIBLE);
-                view2 = this.adjustTool;
+                selectedTool = this.adjustTool;
                 break;
             case R.id.gallery:
                 openGallery();
@@ -1144,7 +1144,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 opacitySeekBar.setVisibility(View.GONE);
                 colorFilterList.setVisibility(View.GONE);
                 colorFrameList.setVisibility(View.GONE);
-                view2 = frameTool;
+                selectedTool = frameTool;
                 break;
             case R.id.iccolorframe:
 
@@ -1163,7 +1163,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 overlayList.setVisibility(View.GONE);
                 opacitySeekBar.setVisibility(View.GONE);
                 colorFilterList.setVisibility(View.GONE);
-                view2 = colorFrameTool;
+                selectedTool = colorFrameTool;
                 break;
             case R.id.adjust_close_btn:
                 frameList.setVisibility(View.GONE);
@@ -1179,7 +1179,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 overlayList.setVisibility(View.GONE);
                 adjustPanelLayout.setVisibility(View.GONE);
                 bottomPanel.setVisibility(View.VISIBLE);
-                view2 = adjustCloseButton;
+                selectedTool = adjustCloseButton;
                 break;
             case R.id.brightbtn:
                 // Each adjust sub-button shows its own bar and hides the other three, so only one
@@ -1189,7 +1189,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 contrastSeekBar.setVisibility(View.GONE);
                 saturationSeekBar.setVisibility(View.GONE);
                 hueSeekBar.setVisibility(View.GONE);
-                view2 = brightSubButton;
+                selectedTool = brightSubButton;
                 break;
             case R.id.close_op:
                 frameList.setVisibility(View.GONE);
@@ -1204,7 +1204,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 colorFilterList.setVisibility(View.GONE);
                 overlayList.setVisibility(View.GONE);
                 bottomPanel.setVisibility(View.VISIBLE);
-                view2 = closeOpButton;
+                selectedTool = closeOpButton;
                 break;
             case R.id.contrsatbtn:
                 adjustLayout.setVisibility(View.VISIBLE);
@@ -1212,7 +1212,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 contrastSeekBar.setVisibility(View.VISIBLE);
                 saturationSeekBar.setVisibility(View.GONE);
                 hueSeekBar.setVisibility(View.GONE);
-                view2 = contrastSubButton;
+                selectedTool = contrastSubButton;
                 break;
             case R.id.effect:
                 frameList.setVisibility(View.GONE);
@@ -1230,7 +1230,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 opacitySeekBar.setVisibility(View.GONE);
                 colorFilterList.setVisibility(View.GONE);
                 bottomPanel.setVisibility(View.GONE);
-                view2 = effectTool;
+                selectedTool = effectTool;
                 break;
             case R.id.filter_op:
                 stickerDeselector.onDeselect();
@@ -1249,7 +1249,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 overlayList.setVisibility(View.GONE);
                 opacitySeekBar.setVisibility(View.GONE);
                 colorFilterList.setVisibility(View.GONE);
-                view2 = filterOpButton;
+                selectedTool = filterOpButton;
                 break;
             case R.id.tonning_op:
                 stickerDeselector.onDeselect();
@@ -1267,7 +1267,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 overlayList.setVisibility(View.GONE);
                 opacitySeekBar.setVisibility(View.GONE);
                 effectList.setVisibility(View.GONE);
-                view2 = tonningOpButton;
+                selectedTool = tonningOpButton;
                 break;
             case R.id.overlay_op:
                 stickerDeselector.onDeselect();
@@ -1285,7 +1285,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 effectList.setVisibility(View.GONE);
                 effectList.setVisibility(View.GONE);
                 colorFilterList.setVisibility(View.GONE);
-                view2 = overlayOpButton;
+                selectedTool = overlayOpButton;
                 break;
             case R.id.huebtn:
                 adjustLayout.setVisibility(View.VISIBLE);
@@ -1293,7 +1293,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 contrastSeekBar.setVisibility(View.GONE);
                 saturationSeekBar.setVisibility(View.GONE);
                 hueSeekBar.setVisibility(View.VISIBLE);
-                view2 = hueSubButton;
+                selectedTool = hueSubButton;
                 break;
             case R.id.iv_back:
                 onBackPressed();
@@ -1323,7 +1323,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 contrastSeekBar.setVisibility(View.GONE);
                 saturationSeekBar.setVisibility(View.VISIBLE);
                 hueSeekBar.setVisibility(View.GONE);
-                view2 = saturationSubButton;
+                selectedTool = saturationSubButton;
                 break;
             case R.id.save:
                 // The current sticker leaves edit mode before saveAndShare captures the layout, so
@@ -1338,7 +1338,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 overlayList.setVisibility(View.GONE);
 
                 saveAndShare();
-                view2 = this.saveButton;
+                selectedTool = this.saveButton;
                 break;
             case R.id.sticker:
                 stickerDeselector.onDeselect();
@@ -1355,7 +1355,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 opacitySeekBar.setVisibility(View.GONE);
                 effectList.setVisibility(View.GONE);
 
-                view2 = stickerTool;
+                selectedTool = stickerTool;
                 break;
             case R.id.text:
                 stickerDeselector.onDeselect();
@@ -1370,14 +1370,14 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 // Request code 111 is matched in onActivityResult to add the returned text as a
                 // sticker.
                 startActivityForResult(new Intent(this, AddTextActivity.class), 111);
-                view2 = this.textTool;
+                selectedTool = this.textTool;
                 break;
             default:
                 return;
         }
         // Only cases that break reach this call. Cases that return, such as gallery, back, overlay
         // and reset, skip it, and reset highlights itself directly.
-        selectButton(view2);
+        selectButton(selectedTool);
     }
 
     @Override

@@ -27,12 +27,12 @@ public class S_ShareActivity extends AppCompatActivity {
         findViewById(R.id.share_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // AppState.sharedValue holds the saved JPEG's path; other apps read it through
+                // AppState.savedImagePath holds the saved JPEG's path; other apps read it through
                 // the FileProvider.
                 Intent send = new Intent(Intent.ACTION_SEND);
                 send.setType("image/jpeg");
                 send.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(S_ShareActivity.this,
-                        getPackageName() + ".fileprovider", new File(AppState.sharedValue)));
+                        getPackageName() + ".fileprovider", new File(AppState.savedImagePath)));
                 send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(send, "Share Image"));
             }

@@ -457,10 +457,7 @@ public class AddTextActivity extends AppCompatActivity {
         if (fontFiles != null) {
             // Turn the file names into asset paths
             for (int i = 0; i < fontFiles.length; i++) {
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("font/");
-                stringBuilder.append(fontFiles[i]);
-                fontFiles[i] = stringBuilder.toString();
+                fontFiles[i] = "font/" + fontFiles[i];
             }
             final FontListAdapter fontListAdapter = new FontListAdapter(this, fontFiles);
             this.fontList.setAdapter(fontListAdapter);

@@ -149,14 +149,12 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
             }
             break;
             case R.id.buttonDone: {
-                Intent intent;
                 try {
                     // The cropped bitmap overwrites the shared one before the editor starts, so
                     // the uncropped image is no longer held there. If cropping or starting the
                     // activity throws, the exception is dropped and the user stays on this screen.
                     BitmapHolder.originalBitmap = cropImageView.getCroppedBitmap();
-                    intent = new Intent(CropImageActivity.this, ImageEditingActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(CropImageActivity.this, ImageEditingActivity.class));
                 } catch (Exception e) {
 
                 }

@@ -35,7 +35,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -748,46 +747,25 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
      * the media scanner to index it. Returns false if the file could not be written.
      */
     private boolean saveBitmap(Bitmap bitmap) {
-        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name));
-        file.mkdirs();
+        File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name));
+        folder.mkdirs();
         // Files are named by local time to the second, such as 20240101_093015.jpg. Two saves
         // within the same second use the same name.
-        String format = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        StringBuilder sb = new StringBuilder();
-        sb.append(format);
-        sb.append(".jpg");
-        File file2 = new File(file, sb.toString());
-        file2.renameTo(file2);
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("file://");
-        sb2.append(Environment.getExternalStorageDirectory().getAbsolutePath());
-        sb2.append("/");
-        sb2.append(getResources().getString(R.string.app_name));
-        sb2.append("/");
-        sb2.append(format);
-        sb2.append(".jpg");
-        String sb3 = sb2.toString();
-
-        StringBuilder sb4 = new StringBuilder();
-        sb4.append(Environment.getExternalStorageDirectory().getAbsolutePath());
-        sb4.append("/");
-        sb4.append(getResources().getString(R.string.app_name));
-        sb4.append("/");
-        sb4.append(format);
-        sb4.append(".jpg");
-        AppState.savedImagePath = sb4.toString();
+        String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        File file = new File(folder, timestamp + ".jpg");
+        AppState.savedImagePath = file.getPath();
         try {
-            try (OutputStream fileOutputStream = new FileOutputStream(file2)) {
+            try (OutputStream fileOutputStream = new FileOutputStream(file)) {
                 // JPEG at quality 100. JPEG keeps no alpha channel, so any transparent area is not
                 // preserved. compress reports a failed write by returning false.
                 if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
-                    throw new IOException("JPEG not written: " + file2);
+                    throw new IOException("JPEG not written: " + file);
                 }
                 fileOutputStream.flush();
             }
             // The broadcast asks the media scanner to index the new file so it appears in the
             // gallery. It is only sent if writing finished without an exception.
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(sb3)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getPath())));
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -870,14 +848,12 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         this.textTool = (ImageView) findViewById(R.id.text);
         this.textTool.setOnClickListener(this);
         this.backButton = (ImageView) findViewById(R.id.iv_back);
-        TextView titleView = (TextView) findViewById(R.id.titleImageEditing);
         this.backButton.setOnClickListener(this);
         this.resetButton = (ImageView) findViewById(R.id.reset);
         this.resetButton.setOnClickListener(this);
         this.saveButton = (ImageView) findViewById(R.id.save);
         this.saveButton.setOnClickListener(this);
         this.screenWidth = getResources().getDisplayMetrics().widthPixels;
-        int i = getResources().getDisplayMetrics().heightPixels;
         this.mainLayout = (FrameLayout) findViewById(R.id.fl_main);
         // The editing area is a square one screen width wide, centered. On a 1080-pixel-wide
         // screen, the captured and saved image is 1080x1080.
@@ -1044,11 +1020,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         if (resultCode == RESULT_OK && requestCode == 111) {
             final StickerView sticker = new StickerView(this);
             BitmapHolder.stickerBitmap = applyOpacity(BitmapHolder.stickerBitmap, BitmapHolder.stickerOpacity);
-            Bitmap bitmap = BitmapHolder.stickerBitmap;
             // The scaled bitmap is built from the one that already carries the opacity, so the
             // doubled sticker keeps it. A 150x40 text bitmap becomes 300x80. Passing false turns
             // off bilinear filtering when scaling.
-            BitmapHolder.stickerBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * 2, BitmapHolder.stickerBitmap.getHeight() * 2, false);
+            BitmapHolder.stickerBitmap = Bitmap.createScaledBitmap(BitmapHolder.stickerBitmap, BitmapHolder.stickerBitmap.getWidth() * 2, BitmapHolder.stickerBitmap.getHeight() * 2, false);
             sticker.setBitmap(BitmapHolder.stickerBitmap);
             sticker.setOperationListener(new StickerView.OperationListener() {
                 @Override

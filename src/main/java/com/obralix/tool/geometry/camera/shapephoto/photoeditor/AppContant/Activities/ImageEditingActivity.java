@@ -165,7 +165,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
      */
     private void setupColorFrameList() {
 
-        colorFrameList = (HorizontalListView) findViewById(R.id.hlv_colorframe);
+        colorFrameList = findViewById(R.id.hlv_colorframe);
         final ColorFrameAdapter colorFrameAdapter = new ColorFrameAdapter(this, colorFilterColors);
         colorFrameList.setAdapter(colorFrameAdapter);
 
@@ -528,7 +528,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 ImageEditingActivity.selectedIndex = i;
                 ImageEditingActivity.this.frameAdapter.setSelectedPosition(ImageEditingActivity.selectedIndex);
                 ImageEditingActivity.this.frameAdapter.notifyDataSetChanged();
-                ImageEditingActivity.this.frameImage.setImageResource(((ThumbItem) ImageEditingActivity.this.frameItems.get(i)).getResId());
+                ImageEditingActivity.this.frameImage.setImageResource(ImageEditingActivity.this.frameItems.get(i).getResId());
             }
         });
         this.frameList.setVisibility(View.VISIBLE);
@@ -646,7 +646,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 final StickerView sticker = new StickerView(ImageEditingActivity.this);
                 // Each tap decodes a new bitmap and adds a new sticker view, so the same sticker
                 // can be placed any number of times.
-                sticker.setBitmap(BitmapFactory.decodeResource(ImageEditingActivity.this.getResources(), ((Integer) ImageEditingActivity.this.stickerIds.get(i)).intValue()));
+                sticker.setBitmap(BitmapFactory.decodeResource(ImageEditingActivity.this.getResources(), ImageEditingActivity.this.stickerIds.get(i)));
                 ImageEditingActivity.selectedIndex = i;
                 ImageEditingActivity.this.stickerAdapter.setSelectedPosition(ImageEditingActivity.selectedIndex);
                 ImageEditingActivity.this.stickerAdapter.notifyDataSetChanged();
@@ -665,7 +665,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                         // A sticker brought to front is moved to the end of stickerViews. Only the
                         // list order changes here, and a sticker already last is left in place.
                         if (indexOf != ImageEditingActivity.this.stickerViews.size() - 1) {
-                            ImageEditingActivity.this.stickerViews.add((StickerView) ImageEditingActivity.this.stickerViews.remove(indexOf));
+                            ImageEditingActivity.this.stickerViews.add(ImageEditingActivity.this.stickerViews.remove(indexOf));
                         }
                     }
 
@@ -831,30 +831,30 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
     @SuppressLint("ClickableViewAccessibility")
     private void initViews() {
-        this.frameTool = (ImageView) findViewById(R.id.frame);
+        this.frameTool = findViewById(R.id.frame);
         this.frameTool.setOnClickListener(this);
-        this.colorFrameTool = (ImageView) findViewById(R.id.iccolorframe);
+        this.colorFrameTool = findViewById(R.id.iccolorframe);
         this.colorFrameTool.setOnClickListener(this);
-        this.adjustTool = (ImageView) findViewById(R.id.adjust);
+        this.adjustTool = findViewById(R.id.adjust);
         this.adjustTool.setOnClickListener(this);
-        this.hueTool = (ImageView) findViewById(R.id.hue);
+        this.hueTool = findViewById(R.id.hue);
         this.hueTool.setOnClickListener(this);
-        this.effectTool = (ImageView) findViewById(R.id.effect);
+        this.effectTool = findViewById(R.id.effect);
         this.effectTool.setOnClickListener(this);
-        this.overlayTool = (ImageView) findViewById(R.id.overlay);
+        this.overlayTool = findViewById(R.id.overlay);
         this.overlayTool.setOnClickListener(this);
-        this.stickerTool = (ImageView) findViewById(R.id.sticker);
+        this.stickerTool = findViewById(R.id.sticker);
         this.stickerTool.setOnClickListener(this);
-        this.textTool = (ImageView) findViewById(R.id.text);
+        this.textTool = findViewById(R.id.text);
         this.textTool.setOnClickListener(this);
-        this.backButton = (ImageView) findViewById(R.id.iv_back);
+        this.backButton = findViewById(R.id.iv_back);
         this.backButton.setOnClickListener(this);
-        this.resetButton = (ImageView) findViewById(R.id.reset);
+        this.resetButton = findViewById(R.id.reset);
         this.resetButton.setOnClickListener(this);
-        this.saveButton = (ImageView) findViewById(R.id.save);
+        this.saveButton = findViewById(R.id.save);
         this.saveButton.setOnClickListener(this);
         this.screenWidth = getResources().getDisplayMetrics().widthPixels;
-        this.mainLayout = (FrameLayout) findViewById(R.id.fl_main);
+        this.mainLayout = findViewById(R.id.fl_main);
         // The editing area is a square one screen width wide, centered. On a 1080-pixel-wide
         // screen, the captured and saved image is 1080x1080.
         this.mainLayout.setLayoutParams(new FrameLayout.LayoutParams(this.screenWidth, this.screenWidth, Gravity.CENTER));
@@ -869,39 +869,39 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         });
 
 
-        filterOptionLayout = (LinearLayout) findViewById(R.id.filter_option_LL);
-        bottomPanel = (LinearLayout) findViewById(R.id.bottomPanel);
+        filterOptionLayout = findViewById(R.id.filter_option_LL);
+        bottomPanel = findViewById(R.id.bottomPanel);
 
-        filterOpButton = (ImageView) findViewById(R.id.filter_op);
-        tonningOpButton = (ImageView) findViewById(R.id.tonning_op);
-        overlayOpButton = (ImageView) findViewById(R.id.overlay_op);
-        closeOpButton = (ImageView) findViewById(R.id.close_op);
+        filterOpButton = findViewById(R.id.filter_op);
+        tonningOpButton = findViewById(R.id.tonning_op);
+        overlayOpButton = findViewById(R.id.overlay_op);
+        closeOpButton = findViewById(R.id.close_op);
 
         filterOpButton.setOnClickListener(this);
         tonningOpButton.setOnClickListener(this);
         overlayOpButton.setOnClickListener(this);
         closeOpButton.setOnClickListener(this);
 
-        this.brightSubButton = (ImageView) findViewById(R.id.brightbtn);
-        this.contrastSubButton = (ImageView) findViewById(R.id.contrsatbtn);
-        this.saturationSubButton = (ImageView) findViewById(R.id.saturationbtn);
-        this.hueSubButton = (ImageView) findViewById(R.id.huebtn);
-        this.adjustCloseButton = (ImageView) findViewById(R.id.adjust_close_btn);
-        this.adjustPanelLayout = (LinearLayout) findViewById(R.id.adjustpanel);
+        this.brightSubButton = findViewById(R.id.brightbtn);
+        this.contrastSubButton = findViewById(R.id.contrsatbtn);
+        this.saturationSubButton = findViewById(R.id.saturationbtn);
+        this.hueSubButton = findViewById(R.id.huebtn);
+        this.adjustCloseButton = findViewById(R.id.adjust_close_btn);
+        this.adjustPanelLayout = findViewById(R.id.adjustpanel);
         this.brightSubButton.setOnClickListener(this);
         this.contrastSubButton.setOnClickListener(this);
         this.saturationSubButton.setOnClickListener(this);
         this.hueSubButton.setOnClickListener(this);
         this.adjustCloseButton.setOnClickListener(this);
-        this.galleryLayout = (FrameLayout) findViewById(R.id.fl_gallery_img);
+        this.galleryLayout = findViewById(R.id.fl_gallery_img);
         this.galleryImage = new ImageView(this);
         this.galleryImage.setImageBitmap(BitmapHolder.originalBitmap);
         this.galleryImage.setOnTouchListener(new ImageTouchListener());
         this.galleryLayout.addView(this.galleryImage);
-        this.frameImage = (ImageView) findViewById(R.id.frame_img);
+        this.frameImage = findViewById(R.id.frame_img);
         this.frameImage.setImageResource(R.drawable.frame_00003);
-        overlayImage = (ImageView) findViewById(R.id.overlay_img);
-        this.stickerLayout = (FrameLayout) findViewById(R.id.fl_sticker);
+        overlayImage = findViewById(R.id.overlay_img);
+        this.stickerLayout = findViewById(R.id.fl_sticker);
         this.stickerLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -922,7 +922,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         setupColorFrameList();
         setupStickerList();
         setupOverlayList();
-        this.galleryButton = (ImageView) findViewById(R.id.gallery);
+        this.galleryButton = findViewById(R.id.gallery);
         this.galleryButton.setOnClickListener(this);
         // selectButton touches every button field, so it has to run after all of them are found
         // above.
@@ -979,7 +979,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void setupColorFilterList() {
-        this.colorFilterList = (HorizontalListView) findViewById(R.id.hlv_colorfilter);
+        this.colorFilterList = findViewById(R.id.hlv_colorfilter);
         final ColorFilterAdapter colorFilterAdapter = new ColorFilterAdapter(this, this.colorFilterColors, this.colorFilterNames);
         this.colorFilterList.setAdapter(colorFilterAdapter);
         this.colorFilterList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1036,7 +1036,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 public void onBringToFront(StickerView stickerView) {
                     int indexOf = ImageEditingActivity.this.stickerViews.indexOf(stickerView);
                     if (indexOf != ImageEditingActivity.this.stickerViews.size() - 1) {
-                        ImageEditingActivity.this.stickerViews.add((StickerView) ImageEditingActivity.this.stickerViews.remove(indexOf));
+                        ImageEditingActivity.this.stickerViews.add(ImageEditingActivity.this.stickerViews.remove(indexOf));
                     }
                 }
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: the text screen, and the editor taking its text as a sticker. */
+/** The text screen, and the editor taking its text as a sticker. */
 @RunWith(RobolectricTestRunner.class)
 public class AddTextActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2-4 and 17 on the crop screen: frame ratios, turns, Done, Close and back. */
+/** The crop screen: frame ratios, turns, Done, Close and back. */
 @RunWith(RobolectricTestRunner.class)
 public class CropImageActivityTest {
     private static final int[] RATIO_BUTTONS = {R.id.lll_free, R.id.lll_Original, R.id.lll_1_1, R.id.lll_3_4,

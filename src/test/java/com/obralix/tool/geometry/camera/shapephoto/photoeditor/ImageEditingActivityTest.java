@@ -49,7 +49,7 @@ import java.time.Duration;
 import filters.FilterFactory;
 import stickers.StickerView;
 
-/** Jobs 5-12 and 14-17 on the editor. */
+/** The editor: its tools and lists, the photo's touch, change photo, revert, save and share, and back. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageEditingActivityTest {
     @Rule

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the manifest's launcher opens the picker and hands the picked photo to the crop screen. */
+/** The manifest's launcher opens the picker and hands the picked photo to the crop screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule

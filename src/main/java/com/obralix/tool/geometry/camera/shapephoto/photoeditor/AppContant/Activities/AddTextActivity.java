@@ -198,10 +198,10 @@ public class AddTextActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress divided by 255 gives an alpha from 0 to 1; for example, 128 gives about
                 // 0.50. The reset to 255 elsewhere gives full opacity.
-                resultText.setAlpha(((float) i) / 255.0f);
+                resultText.setAlpha(progress / 255.0f);
             }
         });
         this.size = (SeekBar) findViewById(R.id.seek_size);
@@ -215,9 +215,9 @@ public class AddTextActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The progress value is used directly as a size in pixels.
-                resultText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) i);
+                resultText.setTextSize(TypedValue.COMPLEX_UNIT_PX, progress);
             }
         });
         this.close = (ImageView) findViewById(R.id.close);

@@ -201,7 +201,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         this.brightnessSeekBar.setMax(100);
         this.brightnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // All four bars are read on every change, so moving one keeps the others' current
                 // values. setColorFilter replaces whatever filter galleryImage had, including a
                 // tonning color from the color filter list, and the tonning list replaces this one
@@ -249,7 +249,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         this.contrastSeekBar.setMax(100);
         this.contrastSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 ColorFilter adjColor = ColorAdjustUtil.createColorFilter(brightnessSeekBar.getProgress(),
                         contrastSeekBar.getProgress(),
                         saturationSeekBar.getProgress(),
@@ -270,7 +270,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         this.saturationSeekBar.setMax(100);
         this.saturationSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 ColorFilter adjColor = ColorAdjustUtil.createColorFilter(brightnessSeekBar.getProgress(),
                         contrastSeekBar.getProgress(),
                         saturationSeekBar.getProgress(),
@@ -545,10 +545,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         opacitySeekBar = findViewById(R.id.seek_opacity);
         opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                // Progress is mapped to alpha as i / 255. Progress 255 gives full opacity, 128
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // The alpha is progress / 255. Progress 255 gives full opacity, 128
                 // gives about 0.5, and 0 makes the overlay invisible.
-                ImageEditingActivity.overlayImage.setAlpha(((float) i) / 255.0f);
+                ImageEditingActivity.overlayImage.setAlpha(progress / 255.0f);
             }
 
             @Override
